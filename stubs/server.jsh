@@ -6,5 +6,4 @@ import org.bukkit.event.player.*;
 Server server = new Server();
 Player alice = new Player("Alice");
 Player bob = new Player("Bob");
-server.players.add(alice);
-server.players.add(bob);
+server.players.addAll(List.of(alice, bob));

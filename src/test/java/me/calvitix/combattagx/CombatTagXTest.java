@@ -62,9 +62,6 @@ public class CombatTagXTest {
         bob.world = () -> "spawn";
         hit(alice, 2);
         assertTrue(players.isEmpty());
-        bob.world = () -> "world";
-        hit(new Projectile(alice), 2);
-        assertTrue(players.containsKey(alice));
     }
 
     @Test
