@@ -82,6 +82,8 @@ public class CombatTagXTest {
         assertEquals(asList(ENTER, BLOCKED, BLOCKED), alice.messages);
         assertFalse(blocked(new PlayerCommandPreprocessEvent(alice, "/r hi")));
         assertFalse(blocked(new AsyncPlayerChatEvent(alice, "/r")));
+        assertTrue(blocked(new PlayerCommandPreprocessEvent(alice, "/rtp")));
+        assertTrue(blocked(new AsyncPlayerChatEvent(alice, "/rtp")));
         assertFalse(blocked(new AsyncPlayerChatEvent(alice, "hello")));
         alice.op = true;
         assertFalse(blocked(new PlayerCommandPreprocessEvent(alice, "/spawn")));

@@ -28,9 +28,8 @@ public class CombatEvents implements Listener {
             }
 
             for(String line : CombatTagX.config.getStringList("whitelisted-commands")) {
-                // This is a prefix match, so a whitelisted "/spawn" also lets "/spawnpoint"
-                // through.
-                if(e.getMessage().startsWith(line)) return;
+                // A whitelisted "/r" lets "/r" and "/r hi" through, not "/rtp".
+                if((e.getMessage() + " ").startsWith(line + " ")) return;
             }
 
             e.setCancelled(true);
@@ -53,7 +52,7 @@ public class CombatEvents implements Listener {
             }
 
             for(String line : CombatTagX.config.getStringList("whitelisted-commands")) {
-                if(e.getMessage().startsWith(line)) return;
+                if((e.getMessage() + " ").startsWith(line + " ")) return;
             }
 
             e.setCancelled(true);
