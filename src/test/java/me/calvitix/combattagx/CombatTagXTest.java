@@ -100,9 +100,10 @@ public class CombatTagXTest {
 
     @Test
     public void quitWhileTaggedPunishes() throws Exception {
+        CombatTagX.config.set("execute-commands.commands", asList("/say %player% left, see /rules"));
         hit(alice, 2);
         server.callEvent(new PlayerQuitEvent(bob, null));
-        assertEquals(asList("clear Bob"), server.console.messages);
+        assertEquals(asList("say Bob left, see /rules"), server.console.messages);
         assertEquals(0, bob.getHealth(), 0);
         assertEquals("Bob logged out in combat.", alice.messages.get(1));
     }

@@ -84,8 +84,7 @@ public class CombatEvents implements Listener {
             if(CombatTagX.config.getBoolean("execute-commands.enabled")) {
                 for(String cmd : CombatTagX.config.getStringList("execute-commands.commands")) {
 
-                    // replace removes every "/" in the command, not only the leading one.
-                    if(cmd.startsWith("/")) cmd = cmd.replace("/", "");
+                    if(cmd.startsWith("/")) cmd = cmd.substring(1);
 
                     Bukkit.dispatchCommand(Bukkit.getConsoleSender(), cmd.replaceAll("%player%", player.getName()));
                 }
