@@ -46,7 +46,7 @@ public class Server {
     public <T extends Event> T callEvent(T event) throws Exception {
         for(Listener listener : listeners) {
             for(Method method : listener.getClass().getMethods()) {
-                if(method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0] == event.getClass()) {
+                if(method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
                     method.invoke(listener, event);
                 }
             }
