@@ -31,7 +31,7 @@ public class CombatHandler implements Runnable {
         // Expired players are removed after the loop, because removing them during the entrySet
         // iteration would throw ConcurrentModificationException.
         playerList.forEach(p -> {
-            Double d = CombatManager.players.remove(p);
+            CombatManager.players.remove(p);
         });
     }
 }
