@@ -111,10 +111,10 @@ public class CombatEvents implements Listener {
         // Hits cancelled by other plugins never tag anyone.
         if(e.isCancelled()) return;
         if(e.getEntity() instanceof Player) {
-            Player entity = (Player) e.getEntity();
+            Player target = (Player) e.getEntity();
 
             // SE LA VITA RIMANENTE DOPO IL COLPO è MENO DI 0.5 IGNORO IL PVP
-            if(entity.getHealth()-e.getFinalDamage() < 0.5) return;
+            if(target.getHealth()-e.getFinalDamage() < 0.5) return;
 
             if(CombatTagX.config.getStringList("disabled-in-worlds").contains(e.getEntity().getWorld().getName())) return;
             Player damager = null;
@@ -130,8 +130,6 @@ public class CombatEvents implements Listener {
 
             if(damager == null) return;
 
-            Player target = (Player) e.getEntity();
-
             double timer = CombatTagX.config.getDouble("timer");
 
             // The enter message is sent only when the damager was not already tagged. A hit on an
@@ -141,8 +139,8 @@ public class CombatEvents implements Listener {
                 String message = CombatTagX.getMessage("enter-in-combat").replaceAll("%timer%", String.valueOf((int) timer));
                 damager.sendMessage(message);
 
-                if(damager != entity) {
-                    entity.sendMessage(message);
+                if(damager != target) {
+                    target.sendMessage(message);
                 }
             }
 
